@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DropBlockTest {
@@ -37,6 +38,7 @@ public class DropBlockTest {
 		assertEquals(game.playerID, game._zalvovanS.GetPlayerID());
 		assertNotNull(game.skuList);
 		assertNotNull(game._inAppPurchase.mPurchases);
+		assertEquals("onResume", ShadowLog.getLogsForTag("Session").get(0).msg);
 	}
 
 	@Test
