@@ -9,6 +9,7 @@ package net.zalvovan;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -99,8 +100,9 @@ public class Session {
 			}
 		}
 		for (Channel channel : Channel.values()) {
-			if (getChannelID(channel) != null) {
-				link(channel, getChannelID(channel));
+			String channelID = getChannelID(channel);
+			if (channelID != null) {
+				link(channel, channelID);
 			}
 		}
 		listener.onSignIn(new Result(Result.SUCCESS), new ArrayList<ChannelConnectOption>());
@@ -108,7 +110,10 @@ public class Session {
 
 	/** Connects the account stored for the channel, or a new one. */
 	public void connectToChannel(Channel channel, ConnectToChannelListener listener) {
-		String channelID = getChannelID(channel) != null ? getChannelID(channel) : newID();
+		String channelID = getChannelID(channel);
+		if (channelID == null) {
+			channelID = newID();
+		}
 		String linkedPlayerID = linkedPlayerID(channel, channelID);
 		if (linkedPlayerID == null || linkedPlayerID.equals(getPlayerID())) {
 			link(channel, channelID);
@@ -135,7 +140,7 @@ public class Session {
 			listener.onDisconnect(new Result(Result.FAILED));
 			return;
 		}
-		context.getSharedPreferences(LINKS, Context.MODE_PRIVATE).edit().remove(channel + ":" + channelID).commit();
+		links().edit().remove(channel + ":" + channelID).commit();
 		SessionDataManager.setChannelID(context, channel, null);
 		SessionDataManager.setChannelToken(context, channel, null);
 		listener.onDisconnect(new Result(Result.SUCCESS));
@@ -192,16 +197,21 @@ public class Session {
 	}
 
 	private String linkedPlayerID(Channel channel, String channelID) {
-		return context.getSharedPreferences(LINKS, Context.MODE_PRIVATE).getString(channel + ":" + channelID, null);
+		return links().getString(channel + ":" + channelID, null);
 	}
 
 	/** Links the account to the device's player and stores it on the device. */
 	private void link(Channel channel, String channelID) {
-		context.getSharedPreferences(LINKS, Context.MODE_PRIVATE).edit().putString(channel + ":" + channelID, getPlayerID()).commit();
+		links().edit().putString(channel + ":" + channelID, getPlayerID()).commit();
 		SessionDataManager.setChannelID(context, channel, channelID);
 		if (Channel.GooglePlus.equals(channel)) {
 			GooglePlus.client.connect();
 		}
+	}
+
+	/** The table "channel account -> player" that stands for the server's links. */
+	private SharedPreferences links() {
+		return context.getSharedPreferences(LINKS, Context.MODE_PRIVATE);
 	}
 
 	private void put(String key, String value) {
