@@ -50,6 +50,7 @@ public class ZalvovanS {
 
 	final String TAG = "nemonamong";
 	private SkuData skuData_;
+	private final List<String> inviterPlayerIDList = new ArrayList<>();
 
 	
 	// User Context를 Net Mbl에 설정하고 상태를 가져오는데 사용.
@@ -749,9 +750,11 @@ public class ZalvovanS {
 		    @Override
 		    public void onReceived(Result result, List<Facebook.FacebookProfile> inviterFacebookProfileList) {
 		        if(result.isSuccess()) {
+					inviterPlayerIDList.clear();
 					for( int i = 0; i < inviterFacebookProfileList.size();i++)
 					{
 						Facebook.FacebookProfile profileFacebook = inviterFacebookProfileList.get( i );
+						inviterPlayerIDList.add(profileFacebook.getPlayerID());
 
 						DropBlock.sharedInstance.threadsafe_addInviterProfile(profileFacebook.getPlayerID(), profileFacebook.getName(), profileFacebook.getProfileImageURL(false),profileFacebook.getProfileImageURL(true), profileFacebook.getFacebookID());
 					}
@@ -766,8 +769,6 @@ public class ZalvovanS {
 	/////////////////////////////////////////////////////////
 	public void deleteInviters()
 	{
-		List<String> inviterPlayerIDList = new ArrayList<>();
-		inviterPlayerIDList.add("6d8fc409c9fc403f920c36186bfbc69c");
 		Facebook.DeleteInvitersListener deleteSelectableFriendsListener = new Facebook.DeleteInvitersListener() {
 		    @Override
 		    public void onDelete(Result result) {

@@ -33,7 +33,7 @@ public class FacebookTest {
 		Files.write(new File(game.getFilesDir(), "facebook.json").toPath(), ("{\"name\": \"Ann\","
 				+ " \"friends\": [{\"playerID\": \"p1\", \"name\": \"Bo\", \"facebookID\": \"100\"},"
 				+ " {\"playerID\": \"p2\", \"name\": \"Cy\", \"facebookID\": \"200\"}],"
-				+ " \"inviters\": [{\"playerID\": \"6d8fc409c9fc403f920c36186bfbc69c\", \"name\": \"Di\", \"facebookID\": \"300\"},"
+				+ " \"inviters\": [{\"playerID\": \"p3\", \"name\": \"Di\", \"facebookID\": \"300\"},"
 				+ " {\"playerID\": \"p4\", \"name\": \"Ed\", \"facebookID\": \"400\"}]}").getBytes(StandardCharsets.UTF_8));
 	}
 
@@ -69,8 +69,7 @@ public class FacebookTest {
 		zalvovanS.deleteInviters();
 		game.inviterProfiles.clear();
 		zalvovanS.requestInviters();
-		assertEquals(1, game.inviterProfiles.size());
-		assertEquals("p4", game.inviterProfiles.get(0)[0]);
+		assertTrue(game.inviterProfiles.isEmpty());
 	}
 
 	@Test
