@@ -92,7 +92,7 @@ public class DropBlock extends BaseGameActivityForZalvovanS {
 	@Override
 	protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
 		super.onActivityResult(requestCode, responseCode, intent);
-		_zalvovanS.onActivateResult(requestCode, responseCode, intent);
+		_zalvovanS.onActivityResult(requestCode, responseCode, intent);
 	}
 
 	public void SettingAppVersion() {
@@ -159,7 +159,7 @@ public class DropBlock extends BaseGameActivityForZalvovanS {
 		facebookConnectResult = result;
 	}
 
-	public void threadsafe_showFacebookConnnectPopup(boolean show) {
+	public void threadsafe_showFacebookConnectPopup(boolean show) {
 		facebookConnectPopup = show;
 	}
 

@@ -138,7 +138,7 @@ public class InAppPurchase
 					if (result.isSuccess() && purchases != null && purchases.size() > 0) 
 					{			
 						JSONArray verifyData	= new JSONArray();
-						String	  mTID			= "";
+						String	  transactionIdOnMarket = "";
 						if( mStoreType.length() <= 0 )
 							mStoreType = purchases.get(0).getStoreType();
 							
@@ -150,7 +150,7 @@ public class InAppPurchase
 								// to parse stays in the map and the loop tries the next one.
 								mPurchases.put(purchases.get(i).getTransactionId(), purchases.get(i));
 								mTransactionId = purchases.get(i).getTransactionId();
-								mTID = purchases.get(i).getTransactionIdOnMarket();
+								transactionIdOnMarket = purchases.get(i).getTransactionIdOnMarket();
 								try {
 									JSONObject obj = new JSONObject(purchases.get(i).toJSONString());
 									verifyData.put(obj);
@@ -165,7 +165,7 @@ public class InAppPurchase
 						// Sent whenever the map holds any entry, so verifyData can still be "[]"
 						// when no matching purchase parsed.
 						if(mPurchases.size() > 0 )
-							DropBlock.sharedInstance.threadsafe_requestVerify(MarketType.MT_GOOGLE_PLAY.ordinal(), verifyData.toString(), true, mTID);
+							DropBlock.sharedInstance.threadsafe_requestVerify(MarketType.MT_GOOGLE_PLAY.ordinal(), verifyData.toString(), true, transactionIdOnMarket);
 					}
 				}
 			};

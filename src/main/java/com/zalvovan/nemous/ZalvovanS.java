@@ -111,7 +111,7 @@ public class ZalvovanS {
 	 * The lifecycle forwards below do nothing until a session exists, so they may be called before
 	 * CreateSession.
 	 */
-	public void onActivateResult(int requestCode, int resultCode, Intent data)
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// activity result 처리
         if (session != null) 
@@ -234,7 +234,7 @@ public class ZalvovanS {
 		// This local session, taken from Session.getInstance(), is the one the listener reads, not
 		// the field.
 		final Session session = Session.getInstance();
-		Session.ConnectToChannelListener channelLoginListener = new Session.ConnectToChannelListener() 
+		Session.ConnectToChannelListener connectToChannelListener = new Session.ConnectToChannelListener() 
 		{
 		    // The options list is stored before the result is checked, so any later index-based
 		    // selection uses this latest list.
@@ -257,7 +257,7 @@ public class ZalvovanS {
 				    		DropBlock.sharedInstance.threadsafe_setFacebookConnectResult(true);
 				    		DropBlock.sharedInstance.threadsafe_showPlayMenu(true);
 				    		DropBlock.sharedInstance.threadsafe_showFacebookMenu(false);
-				    		DropBlock.sharedInstance.threadsafe_showFacebookConnnectPopup(true);
+				    		DropBlock.sharedInstance.threadsafe_showFacebookConnectPopup(true);
 				    	
 				    	}
 				    	if(Channel.GooglePlus.equals(channel))
@@ -306,7 +306,7 @@ public class ZalvovanS {
 				    	{
 				    		DropBlock.sharedInstance.threadsafe_setFacebookConnectResult(false);
 				    		DropBlock.sharedInstance.threadsafe_showFacebookMenu(true);
-				    		DropBlock.sharedInstance.threadsafe_showFacebookConnnectPopup(false);
+				    		DropBlock.sharedInstance.threadsafe_showFacebookConnectPopup(false);
 				    	}
 				    	else if(Channel.GooglePlus.equals(channel))
 				    	{
@@ -330,7 +330,7 @@ public class ZalvovanS {
 		
 		try
 		{
-			session.connectToChannel(channel, channelLoginListener);
+			session.connectToChannel(channel, connectToChannelListener);
 		}
 		catch(Exception e)
 		{
@@ -540,9 +540,9 @@ public class ZalvovanS {
 	}
 	
 	/////////////////////////////////////////////////////////
-	// showAcheivementView
+	// showAchievementView
 	/////////////////////////////////////////////////////////
-	public void showAcheivementView()
+	public void showAchievementView()
 	{
 	}
 			
@@ -688,7 +688,7 @@ public class ZalvovanS {
 	/////////////////////////////////////////////////////////
 	public void requestFriends()
 	{
-		Facebook.RequestFriendsListener requestSelectableFriendsListener = new Facebook.RequestFriendsListener() {
+		Facebook.RequestFriendsListener requestFriendsListener = new Facebook.RequestFriendsListener() {
 			@Override
 			public void onReceived(final Result result, final List<Facebook.FacebookProfile> facebookProfileList) {
 				if (result.isSuccess()) {
@@ -704,7 +704,7 @@ public class ZalvovanS {
 			}
 		};
 
-		Facebook.requestFriends(requestSelectableFriendsListener);
+		Facebook.requestFriends(requestFriendsListener);
 	}
 	
 	/////////////////////////////////////////////////////////
@@ -769,13 +769,13 @@ public class ZalvovanS {
 	/////////////////////////////////////////////////////////
 	public void deleteInviters()
 	{
-		Facebook.DeleteInvitersListener deleteSelectableFriendsListener = new Facebook.DeleteInvitersListener() {
+		Facebook.DeleteInvitersListener deleteInvitersListener = new Facebook.DeleteInvitersListener() {
 		    @Override
 		    public void onDelete(Result result) {
 		    }
 		};
 
-		Facebook.deleteInviters(inviterPlayerIDList, deleteSelectableFriendsListener);
+		Facebook.deleteInviters(inviterPlayerIDList, deleteInvitersListener);
 	}
 	
 	/////////////////////////////////////////////////////////
@@ -812,11 +812,11 @@ public class ZalvovanS {
 	/////////////////////////////////////////////////////////
 	// [FriendStorm] selectFacebookConnectOption
 	/////////////////////////////////////////////////////////
-	public void selectFacebookConnectOption(final int optionsele)
+	public void selectFacebookConnectOption(final int optionIndex)
 	{
-		// optionsele indexes the list stored by the last sign-in or connect result, so it must be
+		// optionIndex indexes the list stored by the last sign-in or connect result, so it must be
 		// in range for that list.
-		Session.ChannelConnectOption selectedChannelConnectOption = listChannelConnectOption.get( optionsele );
+		Session.ChannelConnectOption selectedChannelConnectOption = listChannelConnectOption.get( optionIndex );
 		Session.SelectChannelConnectOptionListener selectChannelConnectOptionListener = new Session.SelectChannelConnectOptionListener() {
 		    // The player ID, the token and start_game go to the game before the result is checked,
 		    // so they are sent even when the selection fails.

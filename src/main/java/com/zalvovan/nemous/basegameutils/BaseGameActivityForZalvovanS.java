@@ -73,8 +73,8 @@ public class BaseGameActivityForZalvovanS extends Cocos2dxActivity {
 	/**
 	 * Must run before any sign-in or Games call below, since getApiClient dereferences this field.
 	 */
-	protected void SetZalvovanS(ZalvovanS netmableS) {
-		zalvovanS_ = netmableS;
+	protected void SetZalvovanS(ZalvovanS zalvovanS) {
+		zalvovanS_ = zalvovanS;
 	}
 
 	protected GoogleApiClient getApiClient() {
@@ -122,9 +122,9 @@ public class BaseGameActivityForZalvovanS extends Cocos2dxActivity {
 	  }
   }
 
-  public void unlockAchievement(String achivementID) { 
+  public void unlockAchievement(String achievementID) { 
 	  if(isSignedIn()) { 
-		  Games.Achievements.unlock(getApiClient(), achivementID);
+		  Games.Achievements.unlock(getApiClient(), achievementID);
 	  } 
   }
 
