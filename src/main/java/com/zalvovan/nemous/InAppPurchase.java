@@ -195,8 +195,7 @@ public class InAppPurchase
 					{
 						// A successful result with a null purchase also lands here and is reported
 						// with its response code.
-						int iResCode = result.getResponse();						
-						DropBlock.sharedInstance.threadsafe_verifyFailed(iResCode);				
+						DropBlock.sharedInstance.threadsafe_verifyFailed(result.getResponse());				
 					}
 				}
 			};

@@ -464,9 +464,7 @@ public class ZalvovanS {
 	{
 		// alarmNumber is passed before soundName, the reverse of this method's own parameter
 		// order. The returned ID is what cancelLocalNotification takes.
-		int localPushID = Push.setLocalNotification(compare, alarmBody, alarmNumber, soundName, null);
-		
-		return localPushID;		
+		return Push.setLocalNotification(compare, alarmBody, alarmNumber, soundName, null);
 	}
 	
 	
@@ -475,9 +473,7 @@ public class ZalvovanS {
 	/////////////////////////////////////////////////////////
 	public void cancelLocalNotification(int localPushId)
 	{
-		boolean result =  Push.cancelLocalNotification(localPushId);
-		
-		if(result){
+		if(Push.cancelLocalNotification(localPushId)){
 			Log.i("[Push]", "[Push] Canceled : " + localPushId);
 		}else {
 			Log.i("[Push]", "[Push] Cancel failed : " + localPushId);
@@ -648,7 +644,7 @@ public class ZalvovanS {
 			Map<String, Object> subLog = JsonUtils.jsonToMap(json);
 			 
 			// userNo goes out as a decimal string, for example 12345L becomes "12345".
-			net.zalvovan.Log.sendGameLog(logId, logSubId, String.valueOf( userNo), subLog);
+			Log.sendGameLog(logId, logSubId, String.valueOf( userNo), subLog);
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -890,8 +886,8 @@ public class ZalvovanS {
 			GoogleApiClient googleAPIClient = GooglePlus.getGoogleAPIClient();
 			if( googleAPIClient != null && googleAPIClient.isConnected() ) {
 				
-				SessionDataManager.setChannelID(context, net.zalvovan.Channel.GooglePlus, null);
-				SessionDataManager.setChannelToken(context, net.zalvovan.Channel.GooglePlus, null);
+				SessionDataManager.setChannelID(context, Channel.GooglePlus, null);
+				SessionDataManager.setChannelToken(context, Channel.GooglePlus, null);
 
 				// clearDefaultAccount needs a connected client, so it must come before disconnect.
 				Plus.AccountApi.clearDefaultAccount( googleAPIClient );

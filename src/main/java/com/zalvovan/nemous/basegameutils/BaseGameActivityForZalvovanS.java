@@ -13,7 +13,7 @@ public class BaseGameActivityForZalvovanS extends Cocos2dxActivity {
 	
 	private static final String TAG = "BaseGameActivity";
 
-	// . Client types 
+	// Client types
 	public static final int CLIENT_GAMES = 0x01;    
 	public static final int CLIENT_PLUS = 0x02;
 	public static final int CLIENT_APPSTATE = 0x04;
